@@ -54,7 +54,7 @@ public class XaeroMixinPlugin implements IMixinConfigPlugin {
 	@Override
 	public void postApply(String targetClassName, ClassNode targetClass, String mixinClassName, IMixinInfo mixinInfo) {
 		// The injectors use require = 0, so a missed target would go unnoticed;
-		// warn when no call to one of our handlers ended up in the class.
+		// warn when the call that one of our handlers wraps isn't in the class.
 		if (!callsHandler(targetClass)) {
 			LOGGER.warn("{} doesn't match the Xaero's Minimap version this was made for, the chunk redraw cap won't work there", targetClassName);
 		}
@@ -63,7 +63,8 @@ public class XaeroMixinPlugin implements IMixinConfigPlugin {
 	private static boolean callsHandler(ClassNode targetClass) {
 		for (MethodNode method : targetClass.methods) {
 			for (AbstractInsnNode insn : method.instructions) {
-				if (insn instanceof MethodInsnNode call && call.name.contains(HANDLER_PREFIX)) {
+				if (insn instanceof MethodInsnNode call && targetClass.methods.stream().anyMatch(handler -> handler.name.contains(HANDLER_PREFIX)
+						&& handler.desc.equals("(L" + call.owner + ";" + call.desc.substring(1).replace(")", "Lcom/llamalad7/mixinextras/injector/wrapoperation/Operation;)")))) {
 					return true;
 				}
 			}

@@ -1,0 +1,5 @@
+// Stand-in for Xaero's Minimap settings
+package xaero.common.settings;
+
+public class ModSettings {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Xaero's Minimap session
+package xaero.hud.minimap.module;
+
+public class MinimapSession {
+}
