@@ -55,12 +55,12 @@ public class XaeroMixinPlugin implements IMixinConfigPlugin {
 	public void postApply(String targetClassName, ClassNode targetClass, String mixinClassName, IMixinInfo mixinInfo) {
 		// The injectors use require = 0, so a missed target would go unnoticed;
 		// warn when the call that one of our handlers wraps isn't in the class.
-		if (!callsHandler(targetClass)) {
+		if (!hasWrappedCall(targetClass)) {
 			LOGGER.warn("{} doesn't match the Xaero's Minimap version this was made for, the chunk redraw cap won't work there", targetClassName);
 		}
 	}
 
-	private static boolean callsHandler(ClassNode targetClass) {
+	private static boolean hasWrappedCall(ClassNode targetClass) {
 		for (MethodNode method : targetClass.methods) {
 			for (AbstractInsnNode insn : method.instructions) {
 				if (insn instanceof MethodInsnNode call && targetClass.methods.stream().anyMatch(handler -> handler.name.contains(HANDLER_PREFIX)
